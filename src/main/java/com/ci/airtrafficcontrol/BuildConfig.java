@@ -1,0 +1,5 @@
+package com.ci.airtrafficcontrol;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
