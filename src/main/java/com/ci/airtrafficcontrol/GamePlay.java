@@ -849,6 +849,7 @@ public class GamePlay {
               GameCanvas.isGamePlay = false;
               GameCanvas.isMenu = true;
               MainActivity.refresh();
+              GameCanvas.displayad();
             }
           }
 
@@ -866,9 +867,9 @@ public class GamePlay {
               && dy >= GameCanvas.height * 0.74f && dy <= GameCanvas.height * 0.88f) {
             MainActivity.refresh();
             isGameOver = false;
-            GameCanvas.displayad();
             GameCanvas.isGamePlay = false;
             GameCanvas.isMenu = true;
+            GameCanvas.displayad();
           } else if (event.getX() >= GameCanvas.width * 0.7f && event.getX() <= GameCanvas.width * 0.78f
               && event.getY() >= GameCanvas.height * 0.74f && event.getY() <= GameCanvas.height * 0.88f
               && dx >= GameCanvas.width * 0.7f && dx <= GameCanvas.width * 0.78f

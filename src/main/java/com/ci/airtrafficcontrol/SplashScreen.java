@@ -97,6 +97,7 @@ public class SplashScreen
 	{
 		GameCanvas.isSplash=false;
 		GameCanvas.isMenu=true;
+		GameCanvas.displayad();
 		count=0;
 		time=0;
 		isTime=false;

@@ -1,5 +1,7 @@
 package com.ci.airtrafficcontrol;
 
+import static org.junit.Assert.assertTrue;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -126,5 +128,23 @@ public abstract class GameHarness {
 	/** The y of a slider button's centre; step is 1 for Maps, .75 Help, .5 More, .25 About. */
 	float slider(float step) {
 		return h * 0.83f - MenuPage.iy * step;
+	}
+
+	/** A plane of the given colour, past its entry signal, starting a straight leg at (x, y). */
+	int plane(int colour, float x, float y) {
+		GameCanvas.playObj.generatePlane();
+		int i = GamePlay.alotherplanecolor.size() - 1;
+		GamePlay.alotherplanecolor.set(i, colour);
+		GamePlay.alotherplanesignal.set(i, true);
+		GameCanvas.playObj.updateplane(i, x, y);
+		return i;
+	}
+
+	/** Two planes on one point, which ends the game. */
+	void crash() {
+		plane(0, 300, 300);
+		plane(1, 300, 300);
+		frames(2);
+		assertTrue(GamePlay.isGameOver);
 	}
 }

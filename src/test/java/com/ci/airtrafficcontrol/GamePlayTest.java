@@ -12,16 +12,6 @@ import org.junit.Test;
 
 public class GamePlayTest extends GameHarness {
 
-	/** A plane of the given colour, past its entry signal, starting a straight leg at (x, y). */
-	int plane(int colour, float x, float y) {
-		GameCanvas.playObj.generatePlane();
-		int i = GamePlay.alotherplanecolor.size() - 1;
-		GamePlay.alotherplanecolor.set(i, colour);
-		GamePlay.alotherplanesignal.set(i, true);
-		GameCanvas.playObj.updateplane(i, x, y);
-		return i;
-	}
-
 	/** A drag from a plane that ends by holding still at (toX, toY). */
 	void route(float fromX, float fromY, float toX, float toY) {
 		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
@@ -174,13 +164,6 @@ public class GamePlayTest extends GameHarness {
 		frames(1);
 		assertTrue(canvas.texts.contains("Co-Pilot"));
 		assertTrue(canvas.texts.contains("Score 144 to achieve next rank of Pilot"));
-	}
-
-	void crash() {
-		plane(0, 300, 300);
-		plane(1, 300, 300);
-		frames(2);
-		assertTrue(GamePlay.isGameOver);
 	}
 
 	@Test
