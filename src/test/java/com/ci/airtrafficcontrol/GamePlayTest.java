@@ -25,10 +25,12 @@ public class GamePlayTest extends GameHarness {
 		return shadowOf(SoundManager.soundPool).wasResourcePlayed(sound);
 	}
 
-	void framesUntilGone(int plane) {
-		for (int i = 0; i < 2000 && GamePlay.alotherplanecolor.size() > plane; i++) {
+	/** Frames until the routed plane reaches the end of its route and scores. */
+	void framesUntilScored() {
+		for (int i = 0; i < 1000 && GamePlay.score == 0; i++) {
 			frames(1);
 		}
+		assertEquals(1, GamePlay.score);
 	}
 
 	@Test
@@ -82,12 +84,11 @@ public class GamePlayTest extends GameHarness {
 		route(200, 240, 384, 168);
 		assertEquals("true", GamePlay.alotherdestination.get(p));
 		assertTrue(played(R.raw.landing));
-		for (int i = 0; i < 1000 && GamePlay.score == 0; i++) {
+		framesUntilScored();
+		assertEquals("done", GamePlay.alotherdestination.get(p));
+		for (int i = 0; i < 1000 && !GamePlay.alotherplanecolor.isEmpty(); i++) {
 			frames(1);
 		}
-		assertEquals(1, GamePlay.score);
-		assertEquals("done", GamePlay.alotherdestination.get(p));
-		framesUntilGone(p);
 		assertTrue(GamePlay.alotherplanecolor.isEmpty());
 		assertEquals(1, GamePlay.score);
 	}
@@ -114,9 +115,7 @@ public class GamePlayTest extends GameHarness {
 		route(300, 300, 428, 365);
 		assertTrue(GamePlay.isSecondYellow);
 		assertEquals("true", GamePlay.alotherdestination.get(p));
-		for (int i = 0; i < 1000 && GamePlay.score == 0; i++) {
-			frames(1);
-		}
+		framesUntilScored();
 		assertFalse(GamePlay.isSecondYellow);
 		int last = GamePlay.alotherplanedrawx.get(p).size() - 1;
 		assertEquals(w * 0.54f, GamePlay.alotherplanedrawx.get(p).get(last), 1);
