@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -473,7 +474,7 @@ public class GamePlay {
                 if (position[1] < GameCanvas.height * 0.07f) {
                   g.drawBitmap(bitimg, matrix, textpaint);
                 } else if (position[0] < GameCanvas.width * 0.035f) {
-                  g.drawBitmap(GameCanvas.signal, matrix, textpaint);
+                  g.drawBitmap(bitimg, matrix, textpaint);
                 } else if (position[0] > GameCanvas.width * 0.965f) {
                   g.drawBitmap(bitimg, matrix, textpaint);
                 } else if (position[1] > GameCanvas.height * 0.93f) {
@@ -607,6 +608,19 @@ public class GamePlay {
           if (alplanechangepath.size() > 0) {
             alplanechangepath.remove(0);
           }
+          // The plane's warning pair goes, and higher indices in the index lists move down by one.
+          if (alwarning.contains(zz)) {
+            alwarning.remove(alwarning.get(alwarning.indexOf(zz) ^ 1));
+            alwarning.remove(Integer.valueOf(zz));
+          }
+          for (ArrayList<Integer> al : Arrays.asList(alwarning, algameoverplane)) {
+            for (int k = 0; k < al.size(); k++) {
+              if (al.get(k) > zz) {
+                al.set(k, al.get(k) - 1);
+              }
+            }
+          }
+          zz--;
         }
       }
     }
@@ -1109,24 +1123,24 @@ public class GamePlay {
   }
 
   /**
-   * Reuses plane zz's Path and PathMeasure for a new straight leg from (x1, y1) to a random point
-   * from updatex/updatey, restarting at distance 0. If the plane already sits on that point, the
-   * distance is 0, no points are added and the path has zero length, so the next frame picks
-   * again.
+   * Gives plane zz a new Path, and reuses its PathMeasure, for a new straight leg from (x1, y1) to a
+   * random point from updatex/updatey, restarting at distance 0. If the plane already sits on that
+   * point, the distance is 0, no points are added and the path has zero length, so the next frame
+   * picks again.
    */
   public void updateplane(int zz, float x1, float y1) {
     int rnd = random.nextInt(updatex.length);
     if (rnd != rndupdate) {
       rndupdate = rnd;
-    } else if (rnd == rndgenerate) {
+    } else if (rnd == rndupdate) {
       rndupdate = updatex.length - 1 - random.nextInt(3);
     }
-    float x2 = updatex[rnd];
-    float y2 = updatey[rnd];
+    float x2 = updatex[rndupdate];
+    float y2 = updatey[rndupdate];
 
     float vx = x2 - x1;
     float vy = y2 - y1;
-    alotherplanepath.get(zz).reset();
+    alotherplanepath.set(zz, new Path());
     alotherplanepath.get(zz).moveTo(x1, y1);
     float distance = (float) Math.sqrt(Math.pow(vx, 2) + Math.pow(vy, 2));
     alotherplanedrawx.get(zz).clear();
@@ -1203,32 +1217,32 @@ public class GamePlay {
             } else if (x2 < (x1 - GameCanvas.planebitmap[alotherplanecolor.get(j)].getWidth()) && x2 < (GameCanvas.planebitmap[alotherplanecolor.get(j)].getWidth() + x1) &&
                 y2 > (y1 - GameCanvas.planebitmap[alotherplanecolor.get(j)].getHeight())
                 && y2 > (GameCanvas.planebitmap[alotherplanecolor.get(j)].getHeight() / 2 + y1)) {
-              // When the other plane is clearly left of or below this one, the two oldest entries
-              // are dropped, which clears the earliest flagged pair.
-              if (alwarning.contains(i)) {
+              // When the other plane is clearly left of or below this one, and the two are a
+              // flagged pair, that pair is cleared. Pairs sit side by side, at 2k and 2k + 1.
+              if (alwarning.contains(i) && alwarning.get(alwarning.indexOf(i) ^ 1) == j) {
                 if (alwarning.size() > 0) {
-                  alwarning.remove(0);
+                  alwarning.remove(Integer.valueOf(i));
                 }
                 if (alwarning.size() > 0) {
-                  alwarning.remove(0);
+                  alwarning.remove(Integer.valueOf(j));
                 }
               }
             } else if (x2 < (x1 - GameCanvas.planebitmap[alotherplanecolor.get(j)].getWidth()) && x2 < (GameCanvas.planebitmap[alotherplanecolor.get(j)].getWidth() + x1)) {
-              if (alwarning.contains(i)) {
+              if (alwarning.contains(i) && alwarning.get(alwarning.indexOf(i) ^ 1) == j) {
                 if (alwarning.size() > 0) {
-                  alwarning.remove(0);
+                  alwarning.remove(Integer.valueOf(i));
                 }
                 if (alwarning.size() > 0) {
-                  alwarning.remove(0);
+                  alwarning.remove(Integer.valueOf(j));
                 }
               }
             } else if (y2 > (y1 - GameCanvas.planebitmap[alotherplanecolor.get(j)].getHeight()) && y2 > (GameCanvas.planebitmap[alotherplanecolor.get(j)].getHeight() / 2 + y1)) {
-              if (alwarning.contains(i)) {
+              if (alwarning.contains(i) && alwarning.get(alwarning.indexOf(i) ^ 1) == j) {
                 if (alwarning.size() > 0) {
-                  alwarning.remove(0);
+                  alwarning.remove(Integer.valueOf(i));
                 }
                 if (alwarning.size() > 0) {
-                  alwarning.remove(0);
+                  alwarning.remove(Integer.valueOf(j));
                 }
               }
             }

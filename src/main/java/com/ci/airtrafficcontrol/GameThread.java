@@ -17,7 +17,7 @@ import android.view.SurfaceHolder;
         * Cleared through setRunning(false) in surfaceDestroyed. The loop then exits after the
         * current frame finishes.
         */
-       public boolean running;
+       public volatile boolean running;
        private static final int MAX_FRAME_SKIPS = 1;
        private static final int MAX_FPS = 40;
        /**

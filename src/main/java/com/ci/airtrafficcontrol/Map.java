@@ -169,6 +169,7 @@ public class Map {
 			
 			dx = event.getX();
 			dy = event.getY();
+			distance = 0;
 			break;
 		}
 
@@ -202,7 +203,7 @@ public class Map {
 		case MotionEvent.ACTION_UP: {
 			// A release inside the shown map picks it only if it is unlocked and no slide is
 			// running.
-			if(event.getX()>=GameCanvas.width*0.25f && event.getX()<=GameCanvas.width*0.75f && event.getY()>=GameCanvas.height*0.18f&& event.getY()<=GameCanvas.height*0.82f && image<=MainActivity.mapOpen && !(isForward||isBackward)){
+			if(event.getX()>=GameCanvas.width*0.25f && event.getX()<=GameCanvas.width*0.75f && event.getY()>=GameCanvas.height*0.18f&& event.getY()<=GameCanvas.height*0.88f && image<=MainActivity.mapOpen && !(isForward||isBackward)){
 				//choose map
 				GameCanvas.isMap = false;
 				GameCanvas.isGamePlay = true;

@@ -94,6 +94,26 @@ public class GamePlayTest extends GameHarness {
 	}
 
 	@Test
+	public void planeEndingItsRouteLeavesRouteBeingDrawnForAnother() throws Exception {
+		play();
+		int a = plane(0, 200, 240);
+		int b = plane(2, 600, 100);
+		frames(1);
+		route(200, 240, 300, 400);
+		float bx = GamePlay.alotherplanetouchx.get(b), by = GamePlay.alotherplanetouchy.get(b);
+		touch(MotionEvent.ACTION_DOWN, bx, by);
+		drag(bx, by, 500, 200, 14);
+		GamePlay.alotherplanespeed.set(a, GamePlay.alotherplanepathmeasure.get(a).getLength());
+		frames(1);
+		assertEquals(0f, GamePlay.alotherplanespeed.get(a), 0);
+		drag(500, 200, 400, 300, 14);
+		float[] start = new float[2];
+		GamePlay.alotherplanepathmeasure.get(b).getPosTan(0, start, null);
+		assertEquals(bx, start[0], 2);
+		assertEquals(by, start[1], 2);
+	}
+
+	@Test
 	public void routeEndingElsewhereDoesNotLand() throws Exception {
 		play();
 		int p = plane(0, 200, 240);
@@ -145,6 +165,38 @@ public class GamePlayTest extends GameHarness {
 		assertFalse(GamePlay.isGameOver);
 		assertTrue(GamePlay.alwarning.contains(0) && GamePlay.alwarning.contains(1));
 		assertTrue(played(R.raw.warning));
+	}
+
+	@Test
+	public void warningClearsOnlyThePairThatSeparated() throws Exception {
+		play();
+		plane(0, 300, 300);
+		plane(2, 345, 300);
+		plane(1, 600, 100);
+		plane(3, 645, 100);
+		frames(1);
+		assertEquals(4, GamePlay.alwarning.size());
+		GameCanvas.playObj.updateplane(3, 100, 450);
+		frames(1);
+		assertTrue(GamePlay.alwarning.contains(0) && GamePlay.alwarning.contains(1));
+		assertEquals(2, GamePlay.alwarning.size());
+	}
+
+	@Test
+	public void landedPlaneLeavingKeepsWarningsOnTheirPlanes() throws Exception {
+		play();
+		int landed = plane(0, 100, 100);
+		plane(0, 300, 300);
+		plane(2, 345, 300);
+		frames(1);
+		GamePlay.alotherdestination.set(landed, "done");
+		GamePlay.alotherplanespeed.set(landed, GamePlay.alotherplanepathmeasure.get(landed).getLength());
+		float flown = GamePlay.alotherplanespeed.get(1);
+		frames(1);
+		assertEquals(2, GamePlay.alotherplanecolor.size());
+		assertTrue(GamePlay.alotherplanespeed.get(0) > flown);
+		assertTrue(GamePlay.alwarning.contains(0) && GamePlay.alwarning.contains(1));
+		assertEquals(2, GamePlay.alwarning.size());
 	}
 
 	@Test

@@ -85,9 +85,11 @@ public class MainActivityTest extends GameHarness {
 	}
 
 	@Test
-	public void exitRateOpensStorePageThenExits() throws Exception {
+	public void exitRateOpensStorePageSavesProgressThenExits() throws Exception {
 		AlertDialog dialog = exitDialog();
+		MainActivity.mapOpen = 2;
 		clickToExit(dialog, DialogInterface.BUTTON_NEUTRAL);
+		assertEquals("2", activity.getPreferences(0).getString("map", null));
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Defaultdata.RateUrl, intent.getDataString());
