@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 		adService = new AdService();
 		// The ad view is placed in the root layout, so the layout must be set and rl found before
 		// this call.
-		adService.addView(MainActivity.this, rl, true, true, 101, 178,true);
+		adService.addView(MainActivity.this, rl, true, true, Defaultdata.cid, Defaultdata.pid_game,true);
 		
 	}
 
@@ -228,7 +228,7 @@ public class MainActivity extends Activity {
 	      // "str" holds bestar comma-joined, e.g. {120,0,0,0} becomes "120,0,0,0". "best" and
 	      // "map" are stored as decimal strings. commit writes synchronously, so the write is done
 	      // before System.exit.
-	      SharedPreferences mapSaved = getPreferences(0);
+	      SharedPreferences mapSaved = getPreferences(MODE_PRIVATE);
 	      SharedPreferences.Editor edit = mapSaved.edit();
 	      
 	      String st ="";
@@ -248,7 +248,7 @@ public class MainActivity extends Activity {
 	{
         // On first run no key exists and the current in-memory values are kept. Values come back
         // as strings and are parsed with parseInt.
-        SharedPreferences mapSaved = getPreferences(0);
+        SharedPreferences mapSaved = getPreferences(MODE_PRIVATE);
   	    
   	    if(mapSaved.contains("map"))
   	    {
