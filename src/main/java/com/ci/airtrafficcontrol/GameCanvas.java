@@ -76,8 +76,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		GameCanvas.context=context;				//Set context globally in whole package. 
 		setFocusable(true);
 		/***************** SET RESPONSIVE FOR DIFFERENT SCREENS ***************/
-		DisplayMetrics display = new DisplayMetrics();
-		display=context.getResources().getDisplayMetrics();
+		DisplayMetrics display=context.getResources().getDisplayMetrics();
 		width=display.widthPixels;
 		height=display.heightPixels;
 	

@@ -993,7 +993,6 @@ public class GamePlay {
                   alotherplanedrawy.get(planecopy).clear();
                 }
                 alotherplanepath.set(planecopy, pathobj);
-                pathmeasureobj = null;
                 pathmeasureobj = new PathMeasure(pathobj, false);
                 alotherplanepathmeasure.set(planecopy, pathmeasureobj);
                 len1 = pathmeasureobj.getLength();
@@ -1023,9 +1022,7 @@ public class GamePlay {
                 // plane, and zero speed starts it at the beginning of the new route.
                 if (alplanechangepath.size() > sizechange) {
                   int index = alplanechangepath.get(alplanechangepath.size() - 1);
-                  alotherplanepath.set(index, null);
                   alotherplanepath.set(index, pathobj);
-                  alotherplanepathmeasure.set(index, null);
                   alotherplanepathmeasure.set(index, pathmeasureobj);
                   alplanechangepath.remove(alplanechangepath.size() - 1);
                   alotherplanespeed.set(index, 0f);
@@ -1044,7 +1041,6 @@ public class GamePlay {
                 } else if (alotherplanecolor.get(planecopy) == 4 || alotherplanecolor.get(planecopy) == 5) {
                   incre = GameCanvas.helicopter1bit[helisprite].getWidth() * 0.011f * mainspeed;
                 }
-                float PLen = dis1;
                 while (dis1 < len) {
                   pathmeasureobj.getPosTan(dis1, pos1, tan1);
                   dis1 = dis1 + incre;
@@ -1273,9 +1269,7 @@ public class GamePlay {
     }
     // Each call makes a new PathMeasure, but pathfinal itself is one static Path.
     PathMeasure pathmeasure = new PathMeasure(pathfinal, false);
-    alotherplanepath.set(img, null);
     alotherplanepath.set(img, pathfinal);
-    alotherplanepathmeasure.set(img, null);
     alotherplanepathmeasure.set(img, pathmeasure);
     alotherplanespeed.set(img, 0f);
     alotherplanepathvisible.set(img, false);

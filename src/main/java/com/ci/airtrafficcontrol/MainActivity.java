@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 		mainObj = MainActivity.this;
 		
 		Defaultdata.store(getApplicationContext());
-		rl = (RelativeLayout)findViewById(R.id.rl);
+		rl = findViewById(R.id.rl);
 		adService = new AdService();
 		// The ad view is placed in the root layout, so the layout must be set and rl found before
 		// this call.
@@ -231,8 +231,7 @@ public class MainActivity extends Activity {
 	      SharedPreferences mapSaved = getPreferences(MODE_PRIVATE);
 	      SharedPreferences.Editor edit = mapSaved.edit();
 	      
-	      String st ="";
-		  st = st + bestar[0] + "," + bestar[1] + "," + bestar[2] + "," + bestar[3];
+	      String st = bestar[0] + "," + bestar[1] + "," + bestar[2] + "," + bestar[3];
 		  
 		  
 		  edit.putString("str",st);
