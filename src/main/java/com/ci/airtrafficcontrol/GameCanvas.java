@@ -324,13 +324,13 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			}
 			else if (isGamePlay) 
 			{
-				// On the first gameplay frame after the menu sets isfalse, any pause is cleared
+				// On the first gameplay frame after the menu sets isPlayPressed, any pause is cleared
 				// once.
-				if (MenuPage.isfalse) 
+				if (MenuPage.isPlayPressed) 
 				{
 					if(GamePlay.isPause)
 						GamePlay.isPause=false;
-					MenuPage.isfalse = false;
+					MenuPage.isPlayPressed = false;
 				}
 				
 				playObj.draw(canvas);					//call draw method of playobject

@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 			GameCanvas.isAbout = false;
 			GameCanvas.isMenu = true;
 		} else if(GameCanvas.isMenu){
-			MenuPage.str ="";
+			MenuPage.sliderState ="";
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(" Air Traffic Control  ");
 			builder.setMessage(GameCanvas.context.getString(R.string.exit_text));

@@ -11,9 +11,9 @@ public class MenuPage {
 	static float ex, ey, dx, dy;
 	static float degree, iy = 0;
 	static int currentMap;
-	static boolean isfalse, isRotate;
+	static boolean isPlayPressed, isRotate;
 	static Paint menuPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	static String str = "";
+	static String sliderState = "";
 	int rotate;
 
 	public void draw(Canvas canvas) {
@@ -40,16 +40,16 @@ public class MenuPage {
 				GameCanvas.width * .56f - degree,
 				GameCanvas.height * .73f - degree, canvas);
 		// Draw slider menu
-		if (iy < GameCanvas.height * 0.6f && str.equals("inc")) {
+		if (iy < GameCanvas.height * 0.6f && sliderState.equals("inc")) {
 			iy += GameCanvas.height * 0.04f;
-		} else if (iy > 0 && str.equals("dec")) {
+		} else if (iy > 0 && sliderState.equals("dec")) {
 			iy -= GameCanvas.height * 0.04f;
 		}
 		// Opening can pass 60% by up to one step. Closing clamps iy back to exactly 0.
 		if (iy >= GameCanvas.height * 0.6f) {
-			str = "done";
+			sliderState = "done";
 		} else if (iy <= 0) {
-			str = "";
+			sliderState = "";
 			iy = 0;
 		}
 		// Slider menu - Map
@@ -72,7 +72,7 @@ public class MenuPage {
 				GameCanvas.width * .09f, GameCanvas.height * .88f - iy
 						* .25f, canvas);
 		// Setting icon
-		if (str.equals("")) {
+		if (sliderState.equals("")) {
 			// The gear spins only while the slider is fully closed.
 			rotate += 3;
 			if (rotate >= 360) {
@@ -111,7 +111,7 @@ public class MenuPage {
 				GameCanvas.isMenu = false;
 				GameCanvas.isGamePlay = true;
 				GameCanvas.displayad();
-				isfalse = true;
+				isPlayPressed = true;
 			}
 			// Touch for settings icon
 			if (ex > GameCanvas.width * .023f && ex <= GameCanvas.width * .095f
@@ -122,14 +122,14 @@ public class MenuPage {
 					&& dy >= 0.76f * GameCanvas.height
 					&& dy < 0.76f * GameCanvas.height + GameCanvas.width * .073f) {
 				// Taps while the slider is moving ("inc" or "dec") do nothing.
-				if (str.equals("")) {
-					str = "inc";
-				} else if (str.equals("done")) {
-					str = "dec";
+				if (sliderState.equals("")) {
+					sliderState = "inc";
+				} else if (sliderState.equals("done")) {
+					sliderState = "dec";
 				}
 			}
 			// Touch for menus under slider - Map, Help, More and About
-			if (str.equals("done")) {
+			if (sliderState.equals("done")) {
 				// Touches for Map
 				if (ex > GameCanvas.width * .028f
 						&& ex <= GameCanvas.width * .09f

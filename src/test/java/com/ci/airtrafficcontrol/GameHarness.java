@@ -54,7 +54,7 @@ public abstract class GameHarness {
 		GameCanvas.isMenu = GameCanvas.isHelp = GameCanvas.isAbout = GameCanvas.isMap = GameCanvas.isGamePlay = false;
 		SplashScreen.isTime = false;
 		MenuPage.currentMap = 0;
-		MenuPage.str = "";
+		MenuPage.sliderState = "";
 		MenuPage.iy = 0;
 		Map.image = 0;
 		Map.varx = Map.distance = 0;
@@ -120,7 +120,7 @@ public abstract class GameHarness {
 	void openSlider() throws InterruptedException {
 		passSplash();
 		tap(w * 0.058f, h * 0.76f + w * 0.036f);
-		while (!MenuPage.str.equals("done")) {
+		while (!MenuPage.sliderState.equals("done")) {
 			frames(1);
 		}
 	}

@@ -26,10 +26,10 @@ public class MenuTest extends GameHarness {
 		openSlider();
 		assertTrue(MenuPage.iy >= h * 0.6f);
 		tap(w * 0.058f, h * 0.76f + w * 0.036f);
-		assertEquals("dec", MenuPage.str);
+		assertEquals("dec", MenuPage.sliderState);
 		frames(20);
 		assertEquals(0, MenuPage.iy, 0);
-		assertEquals("", MenuPage.str);
+		assertEquals("", MenuPage.sliderState);
 	}
 
 	@Test
@@ -38,7 +38,7 @@ public class MenuTest extends GameHarness {
 		tap(w * 0.058f, h * 0.76f + w * 0.036f);
 		frames(2);
 		tap(w * 0.058f, h * 0.76f + w * 0.036f);
-		assertEquals("inc", MenuPage.str);
+		assertEquals("inc", MenuPage.sliderState);
 		// Buttons under a closed or moving slider cannot be picked.
 		tap(w * 0.06f, slider(0.75f));
 		assertTrue(GameCanvas.isMenu);
