@@ -552,40 +552,40 @@ public class GamePlay {
           score++;
           if (MenuPage.currentMap == 0) {
             if (alotherplanecolor.get(zz) == 0 || alotherplanecolor.get(zz) == 1) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.73f, GameCanvas.height * 0.37f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.73f, GameCanvas.height * 0.37f);
             } else if (alotherplanecolor.get(zz) == 2 || alotherplanecolor.get(zz) == 3) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.73f, GameCanvas.height * 0.48f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.73f, GameCanvas.height * 0.48f);
             } else if (alotherplanecolor.get(zz) == 4 || alotherplanecolor.get(zz) == 5) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.778f, GameCanvas.height * 0.706f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.778f, GameCanvas.height * 0.706f);
             }
           } else if (MenuPage.currentMap == 1) {
             if (alotherplanecolor.get(zz) == 0 || alotherplanecolor.get(zz) == 1) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.6f, GameCanvas.height * 0.38f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.6f, GameCanvas.height * 0.38f);
             } else if (alotherplanecolor.get(zz) == 2 || alotherplanecolor.get(zz) == 3) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.75f, GameCanvas.height * 0.5f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.75f, GameCanvas.height * 0.5f);
             } else if (alotherplanecolor.get(zz) == 4 || alotherplanecolor.get(zz) == 5) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.5f, GameCanvas.height * 0.49f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.5f, GameCanvas.height * 0.49f);
             }
           } else if (MenuPage.currentMap == 2) {
             if (alotherplanecolor.get(zz) == 0 || alotherplanecolor.get(zz) == 1) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.59f, GameCanvas.height * 0.48f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.59f, GameCanvas.height * 0.48f);
             } else if (alotherplanecolor.get(zz) == 2 || alotherplanecolor.get(zz) == 3) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.65f, GameCanvas.height * 0.4f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.65f, GameCanvas.height * 0.4f);
             } else if (alotherplanecolor.get(zz) == 4 || alotherplanecolor.get(zz) == 5) {
               if (!isSecondYellow) {
-                redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.64f, GameCanvas.height * 0.23f);
+                finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.64f, GameCanvas.height * 0.23f);
               } else if (isSecondYellow) {
-                redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.54f, GameCanvas.height * 0.75f);
+                finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.54f, GameCanvas.height * 0.75f);
                 isSecondYellow = false;
               }
             }
           } else if (MenuPage.currentMap == 3) {
             if (alotherplanecolor.get(zz) == 0 || alotherplanecolor.get(zz) == 1) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.36f, GameCanvas.height * 0.36f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.36f, GameCanvas.height * 0.36f);
             } else if (alotherplanecolor.get(zz) == 2 || alotherplanecolor.get(zz) == 3) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.6f, GameCanvas.height * 0.55f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.6f, GameCanvas.height * 0.55f);
             } else if (alotherplanecolor.get(zz) == 4 || alotherplanecolor.get(zz) == 5) {
-              redDesti(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.84f, GameCanvas.height * 0.44f);
+              finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.84f, GameCanvas.height * 0.44f);
             }
           }
         } else if ((alotherplanespeed.get(zz) >= length) && (alotherdestination.get(zz).equals("done") && strplanehide.equals("blank") && !istouch)) {
@@ -1088,23 +1088,23 @@ public class GamePlay {
     float vy = y2 - y1;
     ArrayList<Float> alx = new ArrayList<Float>();
     ArrayList<Float> aly = new ArrayList<Float>();
-    Path bezierPath = new Path();
-    bezierPath.moveTo(x1, y1);
+    Path path = new Path();
+    path.moveTo(x1, y1);
     float distance = (float) Math.sqrt(Math.pow(vx, 2) + Math.pow(vy, 2));
     // Builds the path in 1 px steps along the unit vector, so a 300 px distance gives 300 points
     // and 300 lineTo calls.
     for (float c = 0; c < distance; c += 1f) {
       x1 = (x1 + (vx / distance));
       y1 = (y1 + (vy / distance));
-      bezierPath.lineTo(x1, y1);
+      path.lineTo(x1, y1);
       alx.add(x1);
       aly.add(y1);
     }
-    PathMeasure pathmeasure = new PathMeasure(bezierPath, false);
+    PathMeasure pathmeasure = new PathMeasure(path, false);
     // The colour, 0 to 5, is picked independently of the spawn point. New planes start with the
     // signal showing and no visible route.
     alotherplanecolor.add(random.nextInt(6));
-    alotherplanepath.add(bezierPath);
+    alotherplanepath.add(path);
     alotherplanepathmeasure.add(pathmeasure);
     alotherplanespeed.add(0f);
     alotherplaneratio.add(GameCanvas.ratio);
@@ -1252,7 +1252,7 @@ public class GamePlay {
    * Final approach for plane img: a straight path in 1 px steps from its position to (x2, y2),
    * then state "done", hidden route and distance 0.
    */
-  public void redDesti(int img, float x1, float y1, float x2, float y2) {
+  public void finalApproach(int img, float x1, float y1, float x2, float y2) {
     pathfinal.reset();
     pathfinal.moveTo(x1, y1);
     float vx = x2 - x1;
