@@ -67,9 +67,9 @@ public class GamePlay {
   float[] updatey = {GameCanvas.height * 0.05f, GameCanvas.height * 0.95f, GameCanvas.height * 0.5f, GameCanvas.height * 0.95f, GameCanvas.height * 0.5f, GameCanvas.height * 0.05f, GameCanvas.height * 0.05f, GameCanvas.height * 0.95f, GameCanvas.height * 0.05f};
   static float signalRatio = 0.9f, totaldistance;
   /**
-   * planecopy is -1 when no plane is picked.
+   * pickedPlane is -1 when no plane is picked.
    */
-  static int planecopy = -1, rndgenerate = -1, rndupdate = -1, planecounter;
+  static int pickedPlane = -1, rndgenerate = -1, rndupdate = -1, planecounter;
   float dis1 = 0, len1 = 0;
   float length, targetAngle;
   Random random = new Random();
@@ -303,7 +303,7 @@ public class GamePlay {
     // Only the route being drawn right now is shown: the one for the picked plane while istouch is
     // set.
     for (int z = 0; (z < alotherplanedrawx.size()); z++) {
-      if (alotherplanepathvisible.get(z) && (z == planecopy && istouch)) {
+      if (alotherplanepathvisible.get(z) && (z == pickedPlane && istouch)) {
         if (!isGameOver) {
           if (alotherplanedrawx.get(z) != null) {
             int len = alotherplanedrawx.get(z).size() - 1;
@@ -542,7 +542,7 @@ public class GamePlay {
             }
           }
 
-        } else if ((alotherplanespeed.get(zz) >= length) && (alotherdestination.get(zz).equals("false") && planecopy != zz)) {
+        } else if ((alotherplanespeed.get(zz) >= length) && (alotherdestination.get(zz).equals("false") && pickedPlane != zz)) {
           // End of path with no landing route, and the plane is not picked: it gets a new random
           // straight leg from its current position.
           updateplane(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz));
@@ -759,7 +759,7 @@ public class GamePlay {
           // Hit box for picking a plane: 2/3 of the plane bitmap's width and height on each side
           // of its last drawn position. Planes still showing the entry signal, and planes already
           // landing, cannot be picked. If boxes overlap, the last matching plane wins because
-          // planecopy is overwritten.
+          // pickedPlane is overwritten.
           for (int i = 0; (i < alotherplanetouchx.size()); i++) {
             if (alotherplanetouchx.get(i) != null) {
               float px = alotherplanetouchx.get(i);
@@ -801,7 +801,7 @@ public class GamePlay {
                 if (!alplanechangepath.contains(i)) {
                   alplanechangepath.add(i);
                 }
-                planecopy = i;
+                pickedPlane = i;
               }
             }
           }
@@ -826,8 +826,8 @@ public class GamePlay {
         isnotadd = false;
         // A plane was picked but no route was sampled (a tap or a very short drag). It gets a new
         // random straight leg from where it stands and is unfrozen.
-        if (pathmeasureobj == null && planecopy >= 0 && !isGameOver && !isPause) {
-          updateplane(planecopy, alotherplanetouchx.get(planecopy), alotherplanetouchy.get(planecopy));
+        if (pathmeasureobj == null && pickedPlane >= 0 && !isGameOver && !isPause) {
+          updateplane(pickedPlane, alotherplanetouchx.get(pickedPlane), alotherplanetouchy.get(pickedPlane));
           if (alplanechangepath.size() > 0) {
             alplanechangepath.remove(0);
           }
@@ -896,7 +896,7 @@ public class GamePlay {
         isredblink = false;
         isblueblink = false;
         isyellowblink = false;
-        planecopy = -1;
+        pickedPlane = -1;
         strplanehide = "blank";
         // Speed toggle between 1 and 2 in the bottom-right corner; only the up point is tested.
         if (!isGameOver && !isPause && event.getX() >= GameCanvas.width * 0.92f && event.getX() <= GameCanvas.width && event.getY() >= GameCanvas.height * 0.9f && event.getY() <= GameCanvas.height) {
@@ -919,40 +919,40 @@ public class GamePlay {
         // horizontal movement between samples, so a purely vertical drag never uses up this
         // budget. Raising it to 1.3 widths (below) is how a gesture ends once a landing zone is
         // hit.
-        if (!isGameOver && planecopy >= 0 && totaldistance <= GameCanvas.width * 1.2f) {
+        if (!isGameOver && pickedPlane >= 0 && totaldistance <= GameCanvas.width * 1.2f) {
           if (!isPause) {
-            if (planecopy < alotherplanedrawx.size() && (alotherplanedrawx.get(planecopy).size() > 0) && (alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) != null)) {
-              if (alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) != null) {
+            if (pickedPlane < alotherplanedrawx.size() && (alotherplanedrawx.get(pickedPlane).size() > 0) && (alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) != null)) {
+              if (alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) != null) {
                 // The last sampled route point must fall in a box whose top-left corner is
                 // finaltouchx/finaltouchy. That corner is set by draw() for the blinking mark of
                 // the picked colour. The box is 0.04 by 0.06 of the screen for planes and 0.065 by
                 // 0.1 for helicopters. Marking the plane "true" gives it a final approach when it
                 // reaches the end of its route.
-                if ((alotherplanecolor.get(planecopy) == 0 || alotherplanecolor.get(planecopy) == 1) && totaldistance <= GameCanvas.width * 1.2f && (alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) >= finaltouchx &&
-                    alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) <= finaltouchx + GameCanvas.width * 0.04f)
-                    && (alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) >= finaltouchy && alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) <= (finaltouchy + GameCanvas.height * 0.06f))) {
+                if ((alotherplanecolor.get(pickedPlane) == 0 || alotherplanecolor.get(pickedPlane) == 1) && totaldistance <= GameCanvas.width * 1.2f && (alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) >= finaltouchx &&
+                    alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) <= finaltouchx + GameCanvas.width * 0.04f)
+                    && (alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) >= finaltouchy && alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) <= (finaltouchy + GameCanvas.height * 0.06f))) {
                   isnotadd = true;
-                  alotherdestination.set(planecopy, "true");
+                  alotherdestination.set(pickedPlane, "true");
                   SoundManager.playSound(4, 1);
-                } else if ((alotherplanecolor.get(planecopy) == 2 || alotherplanecolor.get(planecopy) == 3) && totaldistance <= GameCanvas.width * 1.2f && (alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) >= finaltouchx &&
-                    alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) <= finaltouchx + GameCanvas.width * 0.04f)
-                    && (alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) >= finaltouchy && alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) <= (finaltouchy + GameCanvas.height * 0.06f))) {
+                } else if ((alotherplanecolor.get(pickedPlane) == 2 || alotherplanecolor.get(pickedPlane) == 3) && totaldistance <= GameCanvas.width * 1.2f && (alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) >= finaltouchx &&
+                    alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) <= finaltouchx + GameCanvas.width * 0.04f)
+                    && (alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) >= finaltouchy && alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) <= (finaltouchy + GameCanvas.height * 0.06f))) {
                   isnotadd = true;
-                  alotherdestination.set(planecopy, "true");
+                  alotherdestination.set(pickedPlane, "true");
                   SoundManager.playSound(4, 1);
-                } else if ((alotherplanecolor.get(planecopy) == 4 || alotherplanecolor.get(planecopy) == 5) && totaldistance <= GameCanvas.width * 1.2f && (alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) >= finaltouchx &&
-                    alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) <= finaltouchx + GameCanvas.width * 0.065f)
-                    && (alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) >= finaltouchy && alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) <= (finaltouchy + GameCanvas.height * 0.1f))) {
+                } else if ((alotherplanecolor.get(pickedPlane) == 4 || alotherplanecolor.get(pickedPlane) == 5) && totaldistance <= GameCanvas.width * 1.2f && (alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) >= finaltouchx &&
+                    alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) <= finaltouchx + GameCanvas.width * 0.065f)
+                    && (alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) >= finaltouchy && alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) <= (finaltouchy + GameCanvas.height * 0.1f))) {
                   isnotadd = true;
-                  alotherdestination.set(planecopy, "true");
+                  alotherdestination.set(pickedPlane, "true");
                   SoundManager.playSound(4, 1);
-                } else if (MenuPage.currentMap == 2 && (alotherplanecolor.get(planecopy) == 4 || alotherplanecolor.get(planecopy) == 5) && totaldistance <= GameCanvas.width * 1.2f &&
-                    (alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) >= GameCanvas.width * 0.51f && alotherplanedrawx.get(planecopy).get(alotherplanedrawx.get(planecopy).size() - 1) <= GameCanvas.width * 0.56f) && (alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) >= GameCanvas.height * 0.72f && alotherplanedrawy.get(planecopy).get(alotherplanedrawy.get(planecopy).size() - 1) <= GameCanvas.height * 0.8f)) {
+                } else if (MenuPage.currentMap == 2 && (alotherplanecolor.get(pickedPlane) == 4 || alotherplanecolor.get(pickedPlane) == 5) && totaldistance <= GameCanvas.width * 1.2f &&
+                    (alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) >= GameCanvas.width * 0.51f && alotherplanedrawx.get(pickedPlane).get(alotherplanedrawx.get(pickedPlane).size() - 1) <= GameCanvas.width * 0.56f) && (alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) >= GameCanvas.height * 0.72f && alotherplanedrawy.get(pickedPlane).get(alotherplanedrawy.get(pickedPlane).size() - 1) <= GameCanvas.height * 0.8f)) {
                   // Map 2 has a second yellow pad. Its box is tested only when the one at
                   // finaltouchx/finaltouchy missed, and isSecondYellow sends the final approach to
                   // that pad instead.
                   isnotadd = true;
-                  alotherdestination.set(planecopy, "true");
+                  alotherdestination.set(pickedPlane, "true");
                   isSecondYellow = true;
                   SoundManager.playSound(4, 1);
                 }
@@ -984,25 +984,25 @@ public class GamePlay {
               // which later quadTo calls keep extending in place.
               if (!isObjectCreated) {
                 isObjectCreated = true;
-                if (planecopy >= 0) {
-                  alotherplanepath.get(planecopy).reset();
-                  alotherplanepath.get(planecopy).moveTo(touchDownRawX, touchDownRawY);
-                  alotherplanepathvisible.set(planecopy, true);
-                  alotherplanepathmeasure.set(planecopy, null);
-                  alotherplanedrawx.get(planecopy).clear();
-                  alotherplanedrawy.get(planecopy).clear();
+                if (pickedPlane >= 0) {
+                  alotherplanepath.get(pickedPlane).reset();
+                  alotherplanepath.get(pickedPlane).moveTo(touchDownRawX, touchDownRawY);
+                  alotherplanepathvisible.set(pickedPlane, true);
+                  alotherplanepathmeasure.set(pickedPlane, null);
+                  alotherplanedrawx.get(pickedPlane).clear();
+                  alotherplanedrawy.get(pickedPlane).clear();
                 }
-                alotherplanepath.set(planecopy, pathobj);
+                alotherplanepath.set(pickedPlane, pathobj);
                 pathmeasureobj = new PathMeasure(pathobj, false);
-                alotherplanepathmeasure.set(planecopy, pathmeasureobj);
+                alotherplanepathmeasure.set(pickedPlane, pathmeasureobj);
                 len1 = pathmeasureobj.getLength();
                 matrixobj.reset();
                 float incre = 0;
-                if (alotherplanecolor.get(planecopy) == 0 || alotherplanecolor.get(planecopy) == 1) {
-                  incre = GameCanvas.planebitmap[alotherplanecolor.get(planecopy)].getWidth() * 0.023f * mainspeed;
-                } else if (alotherplanecolor.get(planecopy) == 2 || alotherplanecolor.get(planecopy) == 3) {
-                  incre = GameCanvas.planebitmap[alotherplanecolor.get(planecopy)].getWidth() * 0.017f * mainspeed;
-                } else if (alotherplanecolor.get(planecopy) == 4 || alotherplanecolor.get(planecopy) == 5) {
+                if (alotherplanecolor.get(pickedPlane) == 0 || alotherplanecolor.get(pickedPlane) == 1) {
+                  incre = GameCanvas.planebitmap[alotherplanecolor.get(pickedPlane)].getWidth() * 0.023f * mainspeed;
+                } else if (alotherplanecolor.get(pickedPlane) == 2 || alotherplanecolor.get(pickedPlane) == 3) {
+                  incre = GameCanvas.planebitmap[alotherplanecolor.get(pickedPlane)].getWidth() * 0.017f * mainspeed;
+                } else if (alotherplanecolor.get(pickedPlane) == 4 || alotherplanecolor.get(pickedPlane) == 5) {
                   incre = GameCanvas.helicopter1bit[helisprite].getWidth() * 0.011f * mainspeed;
                 }
                 // Resamples the route one frame's travel apart, so every stored point is where the
@@ -1013,8 +1013,8 @@ public class GamePlay {
                   dis1 = dis1 + incre;
                   alpathx.add(pos1[0]);
                   alpathy.add(pos1[1]);
-                  alotherplanedrawx.get(planecopy).add(pos1[0]);
-                  alotherplanedrawy.get(planecopy).add(pos1[1]);
+                  alotherplanedrawx.get(pickedPlane).add(pos1[0]);
+                  alotherplanedrawy.get(pickedPlane).add(pos1[1]);
                 }
                 targetAngle = distance = 0;
                 // Only true when this gesture's ACTION_DOWN added the plane to alplanechangepath;
@@ -1031,14 +1031,14 @@ public class GamePlay {
                 // Later samples: the path has grown, so both measures are pointed at it again, and
                 // only the new stretch from dis1 to the new length is sampled.
                 pathmeasureobj.setPath(pathobj, false);
-                alotherplanepathmeasure.get(planecopy).setPath(pathobj, false);
+                alotherplanepathmeasure.get(pickedPlane).setPath(pathobj, false);
                 float len = pathmeasureobj.getLength();
                 float incre = 0;
-                if (alotherplanecolor.get(planecopy) == 0 || alotherplanecolor.get(planecopy) == 1) {
-                  incre = GameCanvas.planebitmap[alotherplanecolor.get(planecopy)].getWidth() * 0.023f * mainspeed;
-                } else if (alotherplanecolor.get(planecopy) == 2 || alotherplanecolor.get(planecopy) == 3) {
-                  incre = GameCanvas.planebitmap[alotherplanecolor.get(planecopy)].getWidth() * 0.017f * mainspeed;
-                } else if (alotherplanecolor.get(planecopy) == 4 || alotherplanecolor.get(planecopy) == 5) {
+                if (alotherplanecolor.get(pickedPlane) == 0 || alotherplanecolor.get(pickedPlane) == 1) {
+                  incre = GameCanvas.planebitmap[alotherplanecolor.get(pickedPlane)].getWidth() * 0.023f * mainspeed;
+                } else if (alotherplanecolor.get(pickedPlane) == 2 || alotherplanecolor.get(pickedPlane) == 3) {
+                  incre = GameCanvas.planebitmap[alotherplanecolor.get(pickedPlane)].getWidth() * 0.017f * mainspeed;
+                } else if (alotherplanecolor.get(pickedPlane) == 4 || alotherplanecolor.get(pickedPlane) == 5) {
                   incre = GameCanvas.helicopter1bit[helisprite].getWidth() * 0.011f * mainspeed;
                 }
                 while (dis1 < len) {
@@ -1046,8 +1046,8 @@ public class GamePlay {
                   dis1 = dis1 + incre;
                   alpathx.add(pos1[0]);
                   alpathy.add(pos1[1]);
-                  alotherplanedrawx.get(planecopy).add(pos1[0]);
-                  alotherplanedrawy.get(planecopy).add(pos1[1]);
+                  alotherplanedrawx.get(pickedPlane).add(pos1[0]);
+                  alotherplanedrawy.get(pickedPlane).add(pos1[1]);
                 }
               }
               touchDownRawX = rawX;

@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
 	public static void refresh(){
 		
 		// Sets all round state back to its start values. Counters restart at 1 or 0, and "none"
-		// markers such as planecopy, rndgenerate and rndupdate restart at -1.
+		// markers such as pickedPlane, rndgenerate and rndupdate restart at -1.
 		GamePlay.score = 0;//score value
 		GamePlay.pathobj.reset();
 		GamePlay.pathfinal.reset();
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 		GamePlay.isGameOver = false;
 		GamePlay.algameoverplane.clear();
 		
-		GamePlay.planecopy = -1;
+		GamePlay.pickedPlane = -1;
 		
 		//arraylist
 		GamePlay.alwarning.clear();
