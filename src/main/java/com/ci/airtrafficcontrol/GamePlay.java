@@ -79,7 +79,7 @@ public class GamePlay {
   public static ArrayList<Path> alotherplanepath = new ArrayList<Path>();
   public static ArrayList<PathMeasure> alotherplanepathmeasure = new ArrayList<PathMeasure>();
   public static ArrayList<Integer> alotherplanecolor = new ArrayList<Integer>();
-  public static ArrayList<Float> alotherplanespeed = new ArrayList<Float>();
+  public static ArrayList<Float> alotherplanedistance = new ArrayList<Float>();
   public static ArrayList<Float> alotherplanetouchx = new ArrayList<Float>();
   public static ArrayList<Float> alotherplanetouchy = new ArrayList<Float>();
   /**
@@ -349,11 +349,10 @@ public class GamePlay {
 
         matrix.reset();
         count++;
-        // Speed is the distance already flown along the path, not a per-frame rate. While it is
-        // below the path length, the plane is drawn at that distance, turned to the path's
-        // tangent.
-        if (alotherplanespeed.get(zz) < length) {
-          alotherplanepathmeasure.get(zz).getPosTan(alotherplanespeed.get(zz), position, tangent);
+        // The distance is how far the plane has flown along the path. While it is below the path
+        // length, the plane is drawn at that distance, turned to the path's tangent.
+        if (alotherplanedistance.get(zz) < length) {
+          alotherplanepathmeasure.get(zz).getPosTan(alotherplanedistance.get(zz), position, tangent);
           float angle = (float) (Math.atan2(tangent[1], tangent[0]) * 180.0 / Math.PI);
           // Rotate about the bitmap centre, then move that centre onto the path point.
           matrix.postRotate(angle, offx, offy);
@@ -374,7 +373,7 @@ public class GamePlay {
               spd = GameCanvas.helicopter1bit[helisprite].getWidth() * 0.011f * mainspeed;
             }
 
-            alotherplanespeed.set(zz, alotherplanespeed.get(zz) + spd);
+            alotherplanedistance.set(zz, alotherplanedistance.get(zz) + spd);
           } else if (isGameOver) {
             if (algameoverplane.contains(zz)) {
               textpaint.setColor(Color.RED);
@@ -542,11 +541,11 @@ public class GamePlay {
             }
           }
 
-        } else if ((alotherplanespeed.get(zz) >= length) && (alotherdestination.get(zz).equals("false") && pickedPlane != zz)) {
+        } else if ((alotherplanedistance.get(zz) >= length) && (alotherdestination.get(zz).equals("false") && pickedPlane != zz)) {
           // End of path with no landing route, and the plane is not picked: it gets a new random
           // straight leg from its current position.
           updateplane(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz));
-        } else if ((alotherplanespeed.get(zz) >= length) && (alotherdestination.get(zz).equals("true"))) {
+        } else if ((alotherplanedistance.get(zz) >= length) && (alotherdestination.get(zz).equals("true"))) {
           // The route reached a landing zone. The score counts here, and the plane gets a straight
           // final approach to a point chosen by map and colour.
           score++;
@@ -588,7 +587,7 @@ public class GamePlay {
               finalApproach(zz, alotherplanetouchx.get(zz), alotherplanetouchy.get(zz), GameCanvas.width * 0.84f, GameCanvas.height * 0.44f);
             }
           }
-        } else if ((alotherplanespeed.get(zz) >= length) && (alotherdestination.get(zz).equals("done") && strplanehide.equals("blank") && !istouch)) {
+        } else if ((alotherplanedistance.get(zz) >= length) && (alotherdestination.get(zz).equals("done") && strplanehide.equals("blank") && !istouch)) {
 
           // A "done" plane that has flown its approach leaves every parallel list. This waits
           // while a finger holds a plane, so indices do not shift during a gesture.
@@ -596,7 +595,7 @@ public class GamePlay {
           alotherplanepath.remove(zz);
           alotherplanepathmeasure.remove(zz);
           alotherplanecolor.remove(zz);
-          alotherplanespeed.remove(zz);
+          alotherplanedistance.remove(zz);
           alotherplanetouchx.remove(zz);
           alotherplanetouchy.remove(zz);
           alotherplanedrawx.remove(zz);
@@ -1019,13 +1018,13 @@ public class GamePlay {
                 targetAngle = distance = 0;
                 // Only true when this gesture's ACTION_DOWN added the plane to alplanechangepath;
                 // sizechange holds the size from before that add. Removing the entry unfreezes the
-                // plane, and zero speed starts it at the beginning of the new route.
+                // plane, and zero distance starts it at the beginning of the new route.
                 if (alplanechangepath.size() > sizechange) {
                   int index = alplanechangepath.get(alplanechangepath.size() - 1);
                   alotherplanepath.set(index, pathobj);
                   alotherplanepathmeasure.set(index, pathmeasureobj);
                   alplanechangepath.remove(alplanechangepath.size() - 1);
-                  alotherplanespeed.set(index, 0f);
+                  alotherplanedistance.set(index, 0f);
                 }
               } else {
                 // Later samples: the path has grown, so both measures are pointed at it again, and
@@ -1106,7 +1105,7 @@ public class GamePlay {
     alotherplanecolor.add(random.nextInt(6));
     alotherplanepath.add(path);
     alotherplanepathmeasure.add(pathmeasure);
-    alotherplanespeed.add(0f);
+    alotherplanedistance.add(0f);
     alotherplaneratio.add(GameCanvas.ratio);
     alotherplanepathvisible.add(false);
     alotherplanedrawx.add(alx);
@@ -1151,7 +1150,7 @@ public class GamePlay {
     }
 
     alotherplanepathmeasure.get(zz).setPath(alotherplanepath.get(zz), false);
-    alotherplanespeed.set(zz, 0f);
+    alotherplanedistance.set(zz, 0f);
     alotherplanepathvisible.set(zz, false);
   }
 
@@ -1271,7 +1270,7 @@ public class GamePlay {
     PathMeasure pathmeasure = new PathMeasure(pathfinal, false);
     alotherplanepath.set(img, pathfinal);
     alotherplanepathmeasure.set(img, pathmeasure);
-    alotherplanespeed.set(img, 0f);
+    alotherplanedistance.set(img, 0f);
     alotherplanepathvisible.set(img, false);
     alotherdestination.set(img, "done");
 

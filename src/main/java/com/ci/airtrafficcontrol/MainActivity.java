@@ -188,7 +188,7 @@ public class MainActivity extends Activity {
 		GamePlay.alotherplanecolor.clear();
 		GamePlay.alotherplanepath.clear();
 		GamePlay.alotherplanepathmeasure.clear();
-		GamePlay.alotherplanespeed.clear();
+		GamePlay.alotherplanedistance.clear();
 		GamePlay.alotherplanetouchx.clear();
 		GamePlay.alotherplanetouchy.clear();
 		GamePlay.alplanechangepath.clear();

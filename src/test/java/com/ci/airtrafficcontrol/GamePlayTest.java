@@ -70,9 +70,9 @@ public class GamePlayTest extends GameHarness {
 		int p = plane(2, w * 0.5f, h * 0.5f);
 		frames(3);
 		float x = GamePlay.alotherplanetouchx.get(p);
-		GamePlay.alotherplanespeed.set(p, GamePlay.alotherplanepathmeasure.get(p).getLength());
+		GamePlay.alotherplanedistance.set(p, GamePlay.alotherplanepathmeasure.get(p).getLength());
 		frames(1);
-		assertEquals(0f, GamePlay.alotherplanespeed.get(p), 0);
+		assertEquals(0f, GamePlay.alotherplanedistance.get(p), 0);
 		assertEquals(x, GamePlay.alotherplanedrawx.get(p).get(0), 1);
 	}
 
@@ -103,9 +103,9 @@ public class GamePlayTest extends GameHarness {
 		float bx = GamePlay.alotherplanetouchx.get(b), by = GamePlay.alotherplanetouchy.get(b);
 		touch(MotionEvent.ACTION_DOWN, bx, by);
 		drag(bx, by, 500, 200, 14);
-		GamePlay.alotherplanespeed.set(a, GamePlay.alotherplanepathmeasure.get(a).getLength());
+		GamePlay.alotherplanedistance.set(a, GamePlay.alotherplanepathmeasure.get(a).getLength());
 		frames(1);
-		assertEquals(0f, GamePlay.alotherplanespeed.get(a), 0);
+		assertEquals(0f, GamePlay.alotherplanedistance.get(a), 0);
 		drag(500, 200, 400, 300, 14);
 		float[] start = new float[2];
 		GamePlay.alotherplanepathmeasure.get(b).getPosTan(0, start, null);
@@ -148,9 +148,9 @@ public class GamePlayTest extends GameHarness {
 		int p = plane(0, 300, 240);
 		frames(10);
 		float x = GamePlay.alotherplanetouchx.get(p), y = GamePlay.alotherplanetouchy.get(p);
-		assertNotEquals(0f, GamePlay.alotherplanespeed.get(p), 0);
+		assertNotEquals(0f, GamePlay.alotherplanedistance.get(p), 0);
 		tap(x, y);
-		assertEquals(0f, GamePlay.alotherplanespeed.get(p), 0);
+		assertEquals(0f, GamePlay.alotherplanedistance.get(p), 0);
 		assertEquals(x, GamePlay.alotherplanedrawx.get(p).get(0), 1);
 		assertEquals(y, GamePlay.alotherplanedrawy.get(p).get(0), 1);
 		assertTrue(GamePlay.alplanechangepath.isEmpty());
@@ -190,11 +190,11 @@ public class GamePlayTest extends GameHarness {
 		plane(2, 345, 300);
 		frames(1);
 		GamePlay.alotherdestination.set(landed, "done");
-		GamePlay.alotherplanespeed.set(landed, GamePlay.alotherplanepathmeasure.get(landed).getLength());
-		float flown = GamePlay.alotherplanespeed.get(1);
+		GamePlay.alotherplanedistance.set(landed, GamePlay.alotherplanepathmeasure.get(landed).getLength());
+		float flown = GamePlay.alotherplanedistance.get(1);
 		frames(1);
 		assertEquals(2, GamePlay.alotherplanecolor.size());
-		assertTrue(GamePlay.alotherplanespeed.get(0) > flown);
+		assertTrue(GamePlay.alotherplanedistance.get(0) > flown);
 		assertTrue(GamePlay.alwarning.contains(0) && GamePlay.alwarning.contains(1));
 		assertEquals(2, GamePlay.alwarning.size());
 	}
@@ -248,13 +248,13 @@ public class GamePlayTest extends GameHarness {
 		assertTrue(GamePlay.isPause);
 		GameCanvas.playObj.time1 -= 10000;
 		frames(40);
-		assertEquals(0f, GamePlay.alotherplanespeed.get(p), 0);
+		assertEquals(0f, GamePlay.alotherplanedistance.get(p), 0);
 		assertEquals(1, GamePlay.alotherplanecolor.size());
 		assertTrue(canvas.texts.contains("Resume ") && canvas.texts.contains("Home "));
 		tap(w * 0.5f, h * 0.32f);
 		assertFalse(GamePlay.isPause);
 		frames(1);
-		assertNotEquals(0f, GamePlay.alotherplanespeed.get(p), 0);
+		assertNotEquals(0f, GamePlay.alotherplanedistance.get(p), 0);
 
 		tap(w * 0.03f, h * 0.95f);
 		frames(40);
