@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public class MainActivityTest extends GameHarness {
 		AlertDialog dialog = exitDialog();
 		MainActivity.mapOpen = 2;
 		clickToExit(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals("2", activity.getPreferences(0).getString("map", null));
+		assertEquals("2", activity.getPreferences(Activity.MODE_PRIVATE).getString("map", null));
 	}
 
 	@Test
@@ -89,7 +90,7 @@ public class MainActivityTest extends GameHarness {
 		AlertDialog dialog = exitDialog();
 		MainActivity.mapOpen = 2;
 		clickToExit(dialog, DialogInterface.BUTTON_NEUTRAL);
-		assertEquals("2", activity.getPreferences(0).getString("map", null));
+		assertEquals("2", activity.getPreferences(Activity.MODE_PRIVATE).getString("map", null));
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Defaultdata.RateUrl, intent.getDataString());
